@@ -28,7 +28,7 @@ public class PduReceiver extends Thread
 	public PduReceiver()
 	{
 		m_iPortNumber = 3000;
-		m_sDestinationIPAddress = "10.0.27.255";
+		m_sDestinationIPAddress = System.getProperty("dis.destination", "10.0.27.255");
 		
 		m_oUDPSendReceive = new UDPSendReceive(m_iPortNumber);
 		if(m_oUDPSendReceive != null)
@@ -44,6 +44,9 @@ public class PduReceiver extends Thread
 	public void readPdus()
 	{
 	    Vector pdus = m_oUDPSendReceive.receivedPdus();
+	    // receivedPdus() returns null while nothing is buffered.
+	    if( pdus == null )
+	        return;
 	    
 	    // The count is printed only for non-empty batches, so idle polls produce no output.
 	    if( pdus.size() > 0 )

@@ -51,7 +51,7 @@ public class PduSender
 	public PduSender()
 	{
 		m_iPortNumber = 3000;
-		m_sDestinationIPAddress = "10.0.27.255";
+		m_sDestinationIPAddress = System.getProperty("dis.destination", "10.0.27.255");
 		
 		m_oUDPSendReceive = new UDPSendReceive(m_iPortNumber);
 		if(m_oUDPSendReceive != null)

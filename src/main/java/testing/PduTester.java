@@ -72,7 +72,7 @@ public class PduTester
 		// The same port is bound locally and used as the destination port, so another copy of this
 		// tester listening on that port receives what this one sends.
 		m_iPortNumber = 3000;
-		m_sDestinationIPAddress = "10.0.8.255";
+		m_sDestinationIPAddress = System.getProperty("dis.destination", "10.0.8.255");
 		
 		m_oUDPSendReceive = new UDPSendReceive(this.m_iPortNumber);
 		if (m_oUDPSendReceive!= null)
@@ -621,9 +621,10 @@ public class PduTester
 	//****************************************************************************************************************
 	public void receive()
 	{
-		// The socket wrapper is polled once per call; an empty vector prints nothing and returns.
+		// The socket wrapper is polled once per call; no vector (null) or an empty one prints
+		// nothing and returns.
 		Vector pdus = m_oUDPSendReceive.receivedPdus();
-		if(pdus.size() > 0)
+		if(pdus != null && pdus.size() > 0)
 		{
 			Enumeration myEnum = pdus.elements();
 			while (myEnum.hasMoreElements())

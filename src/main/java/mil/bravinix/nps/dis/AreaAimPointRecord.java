@@ -81,7 +81,7 @@ public class AreaAimPointRecord extends PduElement
     {
         int size = 0 ;
 	size += 96 ;
-	size += m_oBeamAntennaPatterns.size () * 320 ;
+	size += m_oBeamAntennaPatterns.size () * BeamAntennaPattern.sizeOf ;
 	size += m_oDEDepositionRecords.size () * 96 ;
 	return size ;
     }
