@@ -557,7 +557,9 @@ public class ReceiveSocket implements Runnable
          		  }
          		  // From here the buffer owns the packet until the consumer passes it to
          		  // returnAllDatagramPackets().
-         		  m_vDatagramPacketBuffer.addElement(datagramPacket); 
+         		  // Under the lock of getPackets(), so a packet is never added to a Vector it has
+         		  // already swapped out.
+         		  synchronized (this) { m_vDatagramPacketBuffer.addElement(datagramPacket); }
          	   }
             }
         	catch (NullPointerException oNullPointerException)
@@ -662,11 +664,15 @@ public class ReceiveSocket implements Runnable
 
 
    /**
-    * Leaves the multicast group before closing. The flags are cleared last, so run() treats the
+    * Leaves the multicast group before closing. The flags are cleared first, so run() treats the
     * exception from its pending receive as expected and stops.
     */
    public synchronized void closeSocket() {
  
+	  // Safe to call more than once, since closing an already closed DatagramSocket does nothing.
+	  m_bReadingActive = false;
+      m_bSocketOpen = false;
+
 	  if (m_oDatagramSocket != null) 
 	  {
 	     if (m_bUsingMulticast) 
@@ -680,10 +686,6 @@ public class ReceiveSocket implements Runnable
 	     }
 	     m_oDatagramSocket.close();
 	  }
-	  
-	  // Safe to call more than once, since closing an already closed DatagramSocket does nothing.
-	  m_bReadingActive = false;
-      m_bSocketOpen = false;
 
   } // end method closeSocket
    
