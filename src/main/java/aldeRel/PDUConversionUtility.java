@@ -140,7 +140,8 @@ public class PDUConversionUtility implements Runnable {
 						// result is dropped without logging.
 						ProtocolDataUnit aPdu = ProtocolDataUnit.byteArrayToPdu(datagramData);
 						if (aPdu != null) {
-							m_vIncomingPDUBuffer.addElement(aPdu);
+							// Under the lock of getPDUs(), so a PDU never goes into a swapped-out Vector.
+							synchronized (this) { m_vIncomingPDUBuffer.addElement(aPdu); }
 						}
 					}
 					//Hand the DatagramPackets and their Vector back to the ReceiveSocket for reuse
@@ -366,8 +367,9 @@ public class PDUConversionUtility implements Runnable {
 						oStream.size(),
 						oInetDestHostAddress,
 						m_iDestinationPort);
-				// These packets are newly allocated, not borrowed from a DatagramPacketPool.
-				m_vDatagramPacketBuffer.add(oDatagramPacket);
+				// These packets are newly allocated, not borrowed from a DatagramPacketPool. They are
+				// added under the lock of getDatagramPackets(), as in run().
+				synchronized (this) { m_vDatagramPacketBuffer.add(oDatagramPacket); }
 			}
 			// The drained Vector is now empty and goes back to the outgoing pool for a later swap.
 			m_oOutgoingPDUVectorPool.returnVector(vLocalOutgoingPDUBuffer);
