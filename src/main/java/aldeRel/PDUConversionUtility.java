@@ -48,7 +48,7 @@ public class PDUConversionUtility implements Runnable {
 	/** The destination port to send Datagrams to */
 	private int m_iDestinationPort = 0;
 	/** Flag to determine if we should be running or not */
-	private boolean m_bRunning = false;
+	private volatile boolean m_bRunning = false;
 	/** Stores the logger for this class. */
 	protected static Logger m_oLogger = Logger.getLogger("aldeRel.PDUConversionUtility");
 	/** Flag to determine if we are broadcasting logs from this class to the viewer. */
@@ -63,7 +63,7 @@ public class PDUConversionUtility implements Runnable {
 	 * 
 	 * @return instance of PDUConversionUtility
 	 */
-	public static PDUConversionUtility getInstance() {
+	public static synchronized PDUConversionUtility getInstance() {
 		// Created on the first call. Later calls return the same instance.
 		if (m_oInstance == null) {
 			m_oInstance = new PDUConversionUtility();
@@ -340,14 +340,15 @@ public class PDUConversionUtility implements Runnable {
 			}
 			//get the destination host address
 			try {
-				// Resolved once per batch. If the lookup fails, oInetDestHostAddress stays null
-				// and the batch is still built with it.
+				// Resolved once per batch. If the lookup fails, the batch is dropped.
 				oInetDestHostAddress = InetAddress.getByName(m_sDestinationIPAddress);
 			} catch (UnknownHostException e) {
 				LogUtil.logException(m_oLogger, Level.SEVERE, e);
 				String sMethodName = "PDUConversionUtility.getPDUs()";
 				String sMsg = "Cannot resolve address " + m_sDestinationIPAddress + ".  Packet not sent!";
 				LogUtil.logTaggedMessage(m_oLogger, Level.SEVERE, sMethodName, sMsg);
+				m_oOutgoingPDUVectorPool.returnVector(vLocalOutgoingPDUBuffer);
+				return;
 			}
 
 			//now build the actual DatagramPackets

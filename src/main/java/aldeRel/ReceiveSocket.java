@@ -37,7 +37,7 @@ public class ReceiveSocket implements Runnable
    private boolean m_bUsingMulticast;
    
    // Controls reading loop
-   private boolean m_bReadingActive = true;
+   private volatile boolean m_bReadingActive = true;
    private DatagramPacket  m_oDatagramPacket = null;     
    private Vector m_vDatagramPacketBuffer = null;
 
@@ -62,7 +62,7 @@ public class ReceiveSocket implements Runnable
    private boolean m_bFirstCatch = false;
    private boolean m_bSecondCatch = false;
    
-   private boolean m_bSocketOpen = false;
+   private volatile boolean m_bSocketOpen = false;
 
    /**
     * Binds the given port on the given local address.
@@ -139,7 +139,7 @@ public class ReceiveSocket implements Runnable
       catch (Exception e) {
     	  m_oLogger.severe("ReceiveSocket(): Could not borrow Vector from the VectorPool. " + e.getMessage());
       }
-      m_iDatagramPort = getDatagramPort();
+      if (m_bSocketOpen) m_iDatagramPort = getDatagramPort();
 
    }
    
@@ -675,7 +675,8 @@ public class ReceiveSocket implements Runnable
 
 	  if (m_oDatagramSocket != null) 
 	  {
-	     if (m_bUsingMulticast) 
+	     // A group name that did not resolve was never joined, so there is nothing to leave.
+	     if (m_bUsingMulticast && multicastAddress != null) 
 	     {
 	        try {
 	      	  	((MulticastSocket)m_oDatagramSocket).leaveGroup(multicastAddress);

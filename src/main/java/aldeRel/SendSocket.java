@@ -48,7 +48,7 @@ implements Runnable
 	 * If no data is available it will sleep until new data has been added to the
 	 * conversion queue. It will also manage the deletion of data from the conversion queue.
 	 */
-	boolean m_bSendingActive = true;
+	volatile boolean m_bSendingActive = true;
 	
 	/**
 	 * The datagram packet to be sent.
@@ -92,7 +92,7 @@ implements Runnable
 	/**
 	 * Indicates whether the socket has been connected successfully
 	 */
-	private boolean m_bSocketOpen = false;
+	private volatile boolean m_bSocketOpen = false;
 	
 	/** 
 	 * Default constructor
@@ -154,6 +154,7 @@ implements Runnable
 		// m_oDatagramSocket is still null here, so createMulticastSocket never takes its early
 		// return from this constructor.
 		createMulticastSocket(multicastAddress, (new Integer(pDatagramPort)));
+		setTimeToLive(m_iTTL);
 	}
 	/**
 	 * Open unicast socket
@@ -484,8 +485,7 @@ implements Runnable
 		InetAddress destAddress;
 		try
 		{
-			// If the lookup fails, the packet keeps whatever address and port it already had and
-			// is still sent.
+			// If the lookup fails, the packet is not sent.
 			destAddress = InetAddress.getByName(pDestinationHost);
 			pDatagram.setAddress(destAddress);
 			pDatagram.setPort(pDestinationPort);
@@ -493,6 +493,7 @@ implements Runnable
 		catch(UnknownHostException unhe)
 		{
 			LogUtil.logException(m_oLogger, Level.SEVERE, unhe);
+			return;
 		}
 		
 		sendDatagram(pDatagram);
@@ -557,7 +558,7 @@ implements Runnable
 			 * A Multicast socket must have the disconnection from the multicast group
 			 * completed before the socket is closed.
 			 */
-			if(m_bUsingMulticast)
+			if(m_bUsingMulticast && multicastAddress != null)
 			{
 	            try
 		        {

@@ -505,9 +505,9 @@ public class UDPSendReceive
         m_oReceiveSocket = null;
         m_bInputThreadStarted = false;
 
-        // The send socket is released only if it is still connected. The thread flag below is
-        // reset either way.
-        if(m_oSendSocket.isSocketConnected())
+        // The send socket is released only if it was opened and is still connected. The thread
+        // flag below is reset either way.
+        if(m_oSendSocket != null && m_oSendSocket.isSocketConnected())
         {
            // The stop sending flag needs to be sent to the sending socket.
            m_oSendSocket.stopSending();
@@ -526,7 +526,7 @@ public class UDPSendReceive
 
         m_bOutputThreadStarted = false;
         
-        if(m_oPDUConversionUtil.isRunning())
+        if(m_oPDUConversionUtil != null && m_oPDUConversionUtil.isRunning())
         {
            // This stops the single shared instance, which affects every holder of
            // PDUConversionUtility.getInstance(). Nulling the field drops only this reference.

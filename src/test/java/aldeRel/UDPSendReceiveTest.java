@@ -1,6 +1,7 @@
 package aldeRel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.net.DatagramSocket;
@@ -82,5 +83,31 @@ public class UDPSendReceiveTest {
         udp.shutdown();
         assertEquals(1, received.size());
         assertTrue(received.get(0) instanceof DesignatorPdu);
+    }
+
+    @Test
+    public void aDestinationThatDoesNotResolveDropsOnlyItsOwnBatch() throws Exception {
+        Thread.sleep(200);
+        int port = freePort();
+        UDPSendReceive udp = new UDPSendReceive(port);
+        udp.setDestinationIPAddressAndPort("no-such-host.invalid", port);
+        udp.addPDUToQueue(new EntityStatePdu());
+        Thread.sleep(500);
+        udp.setDestinationIPAddressAndPort("127.0.0.1", port);
+        udp.addPDUToQueue(new AcknowledgePdu());
+
+        Vector<ProtocolDataUnit> received = receive(udp, 1);
+        udp.shutdown();
+        assertEquals(1, received.size());
+        assertEquals(15, received.get(0).getPduType().intValue());
+    }
+
+    @Test
+    public void shutdownAfterTheReceivePortWasTakenEndsQuietly() throws Exception {
+        DatagramSocket taken = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
+        UDPSendReceive udp = new UDPSendReceive(taken.getLocalPort(), InetAddress.getByName("127.0.0.1"));
+        assertFalse(udp.isConnected());
+        udp.shutdown();
+        taken.close();
     }
 }
