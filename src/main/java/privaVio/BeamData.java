@@ -79,7 +79,7 @@ public class BeamData extends PduElement
     list.add(new String[]{parent + "_beamDataLength",m_bBeamDataLength.toString()});
     list.add(new String[]{parent + "_beamIDNumber",m_bBeamIDNumber.toString()});
     list.add(new String[]{parent + "_beamParameterIndex",m_iBeamParameterIndex.toString()});
-    m_FundamentalParamData.getData(list, "_FundamentalParamData");
+    m_FundamentalParamData.getData(list, parent + "_FundamentalParamData");
     list.add(new String[]{parent + "_beamFunction",m_bBeamFunction.toString()});
     list.add(new String[]{parent + "_numTargetsInTrackJam",m_bNumTargetsInTrackJam.toString()});
     list.add(new String[]{parent + "_highDensityTrackJam", m_bHighDensityTrackJam.toString()});
@@ -87,8 +87,8 @@ public class BeamData extends PduElement
 
     for (int idx=0; idx<m_TrackJamTargets.size(); idx++) {
       TrackJamTarget aTarget = (TrackJamTarget) m_TrackJamTargets.elementAt(idx);
-      // Targets are labelled from 1, for example "TrackJamTarget:1".
-      aTarget.getData(list, "TrackJamTarget:"+Integer.toString(idx+1));
+      // Targets are labelled from 1, for example parent + "_TrackJamTarget:1".
+      aTarget.getData(list, parent + "_TrackJamTarget:"+Integer.toString(idx+1));
     }
 
   }
@@ -114,7 +114,8 @@ public class BeamData extends PduElement
 
     TrackJamTarget aTarget;
     // The loop count comes from the count byte just read from the stream, not from the list size.
-    // Each pass consumes one TrackJamTarget record and appends it to the list.
+    // Each pass consumes one TrackJamTarget record and appends it to the emptied list.
+    m_TrackJamTargets.removeAllElements();
     for (idx=0; idx<m_bNumTargetsInTrackJam.intValue(); idx++) {
       aTarget = new TrackJamTarget();
       aTarget.deSerialize (inputStream);

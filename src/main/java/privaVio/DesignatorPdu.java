@@ -302,10 +302,9 @@ public class DesignatorPdu extends ProtocolDataUnit {
 				return super.length() + sizeOfVersion5;
 			case 6:
 				return super.length() + sizeOfVersion6;
-			// Unknown versions report 0 here, even though serialize still writes the version 4
-			// fields for them.
+			// Unknown versions count the version 4 fields, which serialize writes for them.
 			default:
-				return 0;
+				return super.length() + sizeOfVersion4;
 		}
 	}
 

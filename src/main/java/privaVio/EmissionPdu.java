@@ -57,7 +57,7 @@ public class EmissionPdu extends ProtocolDataUnit
   }
 
   /**
-   * Reads as many systems as the count byte just read says, appending each to the list.
+   * Reads as many systems as the count byte just read says, in place of those the list held.
    */
   public void deSerialize(DataInputStream inputStream)
   {
@@ -67,6 +67,7 @@ public class EmissionPdu extends ProtocolDataUnit
     m_bStateUpdateIndicator.deSerialize(inputStream);
     m_bNumSystems.deSerialize(inputStream);
     new UnsignedShort(0).deSerialize(inputStream); // padding
+    m_EmissionSystems.removeAllElements();
     for (int idx = 0; idx < m_bNumSystems.intValue(); idx++) {
       EmissionSystem aSystem = new EmissionSystem();
       aSystem.deSerialize(inputStream);

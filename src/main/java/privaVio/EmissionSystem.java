@@ -50,7 +50,7 @@ public class EmissionSystem extends PduElement
   }
 
   /**
-   * Reads as many beams as the count byte just read says, appending each to the list.
+   * Reads as many beams as the count byte just read says, in place of those the list held.
    */
   public void deSerialize(DataInputStream inputStream)
   {
@@ -59,6 +59,7 @@ public class EmissionSystem extends PduElement
     new UnsignedShort(0).deSerialize(inputStream); // padding
     m_EmitterSystem.deSerialize(inputStream);
     m_LocationInEntityCoords.deSerialize(inputStream);
+    m_Beams.removeAllElements();
     for (int idx = 0; idx < m_bNumBeams.intValue(); idx++) {
       BeamData aBeam = new BeamData();
       aBeam.deSerialize(inputStream);

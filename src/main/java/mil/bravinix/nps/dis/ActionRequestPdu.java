@@ -53,9 +53,8 @@ public class ActionRequestPdu extends SimulationManagementFamily {
         
       super.serialize(outputStream);
 
-      // Every version writes the same two IDs in the same order. Only for version 4 is an
-      // exception while writing them logged rather than thrown, and the datum information is still
-      // written after it.
+      // Every version writes the same two IDs in the same order. For version 4 an exception while
+      // writing them is logged as well as thrown.
       switch(getProtocolVersion().shortValue()) {
         case 4 : try {
                     requestID.serialize(outputStream);
@@ -66,6 +65,7 @@ public class ActionRequestPdu extends SimulationManagementFamily {
                     m_sMethodNameForLogging = "ActionRequestPdu.serialize()" ;
                     LogUtil.logTaggedMessage(m_oLogger, Level.SEVERE, m_sMethodNameForLogging, m_sLogMsg);
                     LogUtil.logException(m_oLogger, Level.SEVERE, e);
+                    throw new RuntimeException("Error in ActionRequestPdu.serialize()", e);
                  }
                  break;
         case 5 : requestID.serialize(outputStream);
@@ -120,8 +120,7 @@ public class ActionRequestPdu extends SimulationManagementFamily {
       m_sMethodNameForLogging = "ActionRequestPdu.deSerialize()" ;
 
       switch(getProtocolVersion().shortValue()) {
-        // For version 4, a failure while reading the IDs is logged, and reading goes on with the
-        // datum information.
+        // For version 4, a failure while reading the IDs is logged as well as thrown.
         case 4 : try {
                      requestID.deSerialize(inputStream);
                      actionID.deSerialize(inputStream);
@@ -131,6 +130,7 @@ public class ActionRequestPdu extends SimulationManagementFamily {
                      m_sMethodNameForLogging = "ActionRequestPdu.serialize()" ;
                      LogUtil.logTaggedMessage(m_oLogger, Level.SEVERE, m_sMethodNameForLogging, m_sLogMsg);
                      LogUtil.logException(m_oLogger, Level.SEVERE, e);
+                     throw new RuntimeException(buildExceptionString(), e);
                  }
                  break;
         case 5 : requestID.deSerialize(inputStream);
@@ -184,13 +184,13 @@ public class ActionRequestPdu extends SimulationManagementFamily {
     int datum_length = datumInformation.length();
     
     switch(getProtocolVersion().shortValue()) {
-      // Bytes counted for the IDs: version 4 gives 12 - 4 = 8, the same 8 as versions 5 and 6. Any
-      // other version makes this method return 0.
+      // Bytes counted for the IDs: version 4 gives 12 - 4 = 8, the same 8 as versions 5 and 6 and
+      // any other version, which serialize writes in the same layout.
       case 4 : return super_length + datum_length + sizeOfVersion4 - 4;
       case 5 : return super_length + datum_length + sizeOfVersion5;
       case 6 : return super_length + datum_length + sizeOfVersion6;
     }  
-    return 0;    
+    return super_length + datum_length + sizeOfVersion5;    
   } //end of length() method
   
 /**

@@ -16,7 +16,7 @@ import mil.bravinix.nps.util.UnsignedShort;
 public class AreaAimPointRecord extends PduElement
 {
     public final static int type = 4001 ;
-    int m_iRecordType ;
+    int m_iRecordType = type ;
     UnsignedShort m_oRecordLength = new UnsignedShort() ;
     UnsignedShort m_oNumBeamAntennaPatternRecords = new UnsignedShort() ;
     UnsignedShort m_oNumDEDepositionRecords = new UnsignedShort() ;
@@ -25,7 +25,7 @@ public class AreaAimPointRecord extends PduElement
 
     /**
      * Reading starts at the record length. The 32-bit record type that serialize writes first must
-     * already have been read, and m_iRecordType is not set here.
+     * already have been read, and m_iRecordType keeps the 4001 it starts with.
      */
     public void deSerialize (DataInputStream inputStream)
     {
@@ -41,8 +41,10 @@ public class AreaAimPointRecord extends PduElement
 	    size += 96 ;
 
 	    int i ;
-            // The counts read from the stream drive these loops. Records are appended to the
-            // existing vectors rather than replacing their contents.
+            // The counts read from the stream drive these loops. The records read replace those
+            // the vectors held.
+            m_oBeamAntennaPatterns.clear();
+            m_oDEDepositionRecords.clear();
             for (i=0; i < m_oNumBeamAntennaPatternRecords.intValue(); i++)
             {
 		BeamAntennaPattern record = new BeamAntennaPattern() ;
@@ -59,8 +61,8 @@ public class AreaAimPointRecord extends PduElement
             }
 	    size += i * DEDepositionRecord.sizeOf ;
 
-	    // Padding to keep 64-bit word alignment
-	    int remainder = (64 - (size % 64 )) / 8 ;
+	    // Padding to keep 64-bit word alignment, none when the record is already aligned
+	    int remainder = ((64 - (size % 64 )) % 64) / 8 ;
 	    inputStream.skip (remainder) ;
         }
         catch (RuntimeException rte)
@@ -121,8 +123,8 @@ public class AreaAimPointRecord extends PduElement
             for (i=0; i < m_oNumDEDepositionRecords.intValue(); i++)
 		m_oDEDepositionRecords.get(i).serialize(outputStream);
 
-	    // Padding to keep 64-bit word alignment
-	    int remainder = (64 - (size % 64 )) / 8 ;
+	    // Padding to keep 64-bit word alignment, none when the record is already aligned
+	    int remainder = ((64 - (size % 64 )) % 64) / 8 ;
 	    for (i=0;i<remainder;i++)
 		outputStream.write (0) ;
         }

@@ -14,7 +14,7 @@ import mil.bravinix.nps.util.UnsignedShort;
  */
 public class PrecisionAimPointRecord extends PduElement
 {
-    private int m_iRecordType;
+    private int m_iRecordType = type;
     /**
      * Defaults to 88; length() returns the fixed sizeOf no matter what this holds.
      */

@@ -3,15 +3,22 @@ package mil.bravinix.nps.dis;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.util.ArrayList;
+import java.util.HashSet;
 
 import org.junit.Test;
 
 import mil.bravinix.nps.util.UnsignedShort;
+
+import privaVio.BeamData;
+import privaVio.DesignatorPdu;
+import privaVio.TrackJamTarget;
 
 /**
  * What byteArrayToPdu drops, and the aim point records written and read back. Each record's
@@ -50,8 +57,9 @@ public class ProtocolDataUnitTest {
     }
 
     /**
-     * The record is padded to a 64-bit boundary, and reading skips the same padding that writing
-     * added, so a record that follows it is read from the right place.
+     * The record is padded to a 64-bit boundary, not at all when it is aligned already, and reading
+     * skips the same padding that writing added, so a record that follows it is read from the right
+     * place.
      */
     @Test
     public void areaAimPointRecordComesBackWithItsRecords() throws Exception {
@@ -67,7 +75,7 @@ public class ProtocolDataUnitTest {
         record.setNumDEDepositionRecords(new UnsignedShort(2));
         record.setRecordLength(new UnsignedShort(48));
         byte[] written = bytesOf(record);
-        assertEquals(0, written.length % 8);
+        assertEquals(48, written.length);
 
         AreaAimPointRecord decoded = new AreaAimPointRecord();
         assertEquals(0, readBack(decoded, written, AreaAimPointRecord.type));
@@ -96,5 +104,34 @@ public class ProtocolDataUnitTest {
         assertEquals((byte)200, decoded.getBeamSpotShape());
         assertEquals(0.75f, decoded.getBSCSSemiOrientationAngle(), 0);
         assertArrayEquals(written, bytesOf(decoded));
+    }
+
+    /** A version that has no case of its own is written with the version 4 fields, and counted so. */
+    @Test
+    public void designatorLengthCountsWhatAnyVersionWrites() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new DesignatorPdu().serialize(new DataOutputStream(bytes));
+        byte[] packet = new byte[1500];
+        System.arraycopy(bytes.toByteArray(), 0, packet, 0, bytes.size());
+        packet[0] = 7;
+        ProtocolDataUnit decoded = ProtocolDataUnit.byteArrayToPdu(packet);
+        byte[] written = bytesOf(decoded);
+        assertEquals(12 + DesignatorPdu.sizeOfVersion4, written.length);
+        assertEquals(written.length, decoded.length());
+        assertEquals(written.length, ((written[8] & 0xFF) << 8) | (written[9] & 0xFF));
+    }
+
+    /** Two beams listed under their own parents give no label twice. */
+    @Test
+    public void beamDataLabelsCarryTheirParent() {
+        ArrayList<String[]> list = new ArrayList<String[]>();
+        for (String parent : new String[] {"beam1", "beam2"}) {
+            BeamData beam = new BeamData();
+            beam.addTarget(new TrackJamTarget());
+            beam.getData(list, parent);
+        }
+        HashSet<String> labels = new HashSet<String>();
+        for (String[] entry : list)
+            assertTrue(entry[0], labels.add(entry[0]));
     }
 }
