@@ -11,6 +11,7 @@ import mil.bravinix.nps.dis.ProtocolDataUnit;
 import mil.bravinix.nps.dis.RemoveEntityPdu;
 import mil.bravinix.nps.dis.StartResumePdu;
 import mil.bravinix.nps.dis.StopFreezePdu;
+import mil.bravinix.nps.util.UnsignedShort;
 
 import privaVio.DesignatorPdu;
 import privaVio.EmissionPdu;
@@ -31,8 +32,8 @@ public class PduSender
 	private boolean m_bConnected = false;
 	
 	/**
-	 * Each packagePdu overload stores the PDU it builds in the matching static field. Callers send
-	 * that field afterwards, not the argument they passed in.
+	 * Each packagePdu overload fills the PDU it is given, or a new one for null, and stores it in
+	 * the matching static field, which main sends afterwards.
 	 */
 	private static AcknowledgePdu ackPdu;
  	private static DesignatorPdu designatorPdu;
@@ -65,7 +66,7 @@ public class PduSender
 	}
 	
 	/**
-	 * The argument only selects this overload and may be null. The built PDU is left in ackPdu.
+	 * The argument is filled in, or may be null for a new PDU. The built PDU is left in ackPdu.
 	 * The originator 10/17/1 and receiver 10/45/1 are the same IDs the other samples use.
 	 */
 	public void packagePdu(AcknowledgePdu pPdu)
@@ -73,7 +74,7 @@ public class PduSender
 		EntityID origEntityID = new EntityID(10,17,1);
 		EntityID recvEntityID = new EntityID(10,45,1);
 		
-		ackPdu = new AcknowledgePdu();
+		ackPdu = (pPdu != null) ? pPdu : new AcknowledgePdu();
 		// Each type code must match PduReceiver's table (15 here), or the receiver prints nothing
 		// for it.
 		ackPdu.setPduType((short)15);
@@ -99,11 +100,11 @@ public class PduSender
 		float wavelength = (float)100.50F;
 		float power = (float)45.00F;
 		
-		designatorPdu = new DesignatorPdu();
+		designatorPdu = (pPdu != null) ? pPdu : new DesignatorPdu();
 		designatorPdu.setPduType((short)24);
 		designatorPdu.setExerciseID(1);
 		designatorPdu.setDesignatingEntityID(designatingEntityID);
-		designatorPdu.setLaserCode((short)1);
+		designatorPdu.setCodeName(new UnsignedShort(1));
 		designatorPdu.setLaserCode((short)0);
 		designatorPdu.setDesignatedEntityID(designatedEntityID);
 		designatorPdu.setPower(power);
@@ -139,7 +140,7 @@ public class PduSender
 		burstDesc.setWarhead(1000);
 		burstDesc.setRate(1);
 		
-		detonationPdu = new DetonationPdu();
+		detonationPdu = (pPdu != null) ? pPdu : new DetonationPdu();
 		detonationPdu.setPduType((short)3);
 		detonationPdu.setExerciseID(1);
 		detonationPdu.setFiringEntityID(firingEntityID);
@@ -164,7 +165,7 @@ public class PduSender
 		entityType.setDomain(1);
 		entityType.setCountry(4);
 		
-		entityStatePdu = new EntityStatePdu();
+		entityStatePdu = (pPdu != null) ? pPdu : new EntityStatePdu();
 		entityStatePdu.setPduType(((short)1));
 		entityStatePdu.setExerciseID(1);
 		entityStatePdu.setEntityID(entityID);
@@ -196,7 +197,7 @@ public class PduSender
 		burstDesc.setWarhead(1000);
 		burstDesc.setRate(1);
 		
-		firePdu = new FirePdu();
+		firePdu = (pPdu != null) ? pPdu : new FirePdu();
 		firePdu.setPduType((short)2);
 		firePdu.setExerciseID(1);
 		firePdu.setFiringEntityID(firingEntityID);
@@ -215,7 +216,7 @@ public class PduSender
 		EntityID origEntityID = new EntityID(10,17,1);
 		EntityID recvEntityID = new EntityID(10,45,1);
 		
-		removeEntityPdu = new RemoveEntityPdu();
+		removeEntityPdu = (pPdu != null) ? pPdu : new RemoveEntityPdu();
 		removeEntityPdu.setPduType((short)12);
 		removeEntityPdu.setExerciseID(1);
 		removeEntityPdu.setOriginatingEntityID(origEntityID);
@@ -231,7 +232,7 @@ public class PduSender
 		EntityID origEntityID = new EntityID(10,17,1);
 		EntityID recvEntityID = new EntityID(10,45,1);
 		
-		startResumePdu = new StartResumePdu();
+		startResumePdu = (pPdu != null) ? pPdu : new StartResumePdu();
 		startResumePdu.setExerciseID(1);
 		startResumePdu.setPduType((short)13);
 		startResumePdu.setOriginatingEntityID(origEntityID);
@@ -247,7 +248,7 @@ public class PduSender
 		EntityID origEntityID = new EntityID(10,17,1);
 		EntityID recvEntityID = new EntityID(10,45,1);
 		
-		stopFreezePdu = new StopFreezePdu();
+		stopFreezePdu = (pPdu != null) ? pPdu : new StopFreezePdu();
 		stopFreezePdu.setExerciseID(1);
 		stopFreezePdu.setPduType((short)14);
 		stopFreezePdu.setOriginatingEntityID(origEntityID);

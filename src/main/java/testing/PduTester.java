@@ -23,6 +23,7 @@ import mil.bravinix.nps.dis.SetDataPdu;
 import mil.bravinix.nps.dis.StartResumePdu;
 import mil.bravinix.nps.dis.StopFreezePdu;
 import mil.bravinix.nps.util.UnsignedByte;
+import mil.bravinix.nps.util.UnsignedShort;
 
 import privaVio.BeamData;
 import privaVio.DesignatorPdu;
@@ -48,7 +49,8 @@ public class PduTester
 	private static AcknowledgePdu ackPdu;
 	/**
 	 * These fields are static, so every PduTester instance shares them. Each packagePdu overload
-	 * replaces its field with a new instance, and the last call from any instance wins.
+	 * replaces its field with the PDU it fills, the one given or a new one for null, and the last
+	 * call from any instance wins.
 	 */
 	private static ActionRequestPdu actionReqPdu;
 	private static CommentPdu commentPdu;
@@ -100,7 +102,7 @@ public class PduTester
 		EntityID  origEntityID = new EntityID(10,17,1);
 		EntityID  recvEntityID = new EntityID(10,45,1);
 
-		ackPdu = new AcknowledgePdu();
+		ackPdu = (pPdu != null) ? pPdu : new AcknowledgePdu();
    
 		// The PDU type number set in each packagePdu overload must match the case in receive()
 		// that reports it; 15 is printed there as an Acknowledge PDU.
@@ -130,7 +132,7 @@ public class PduTester
 		EntityID  origEntityID = new EntityID(10,17,1);
 		EntityID  recvEntityID = new EntityID(10,45,1);
 
-		actionReqPdu = new ActionRequestPdu();
+		actionReqPdu = (pPdu != null) ? pPdu : new ActionRequestPdu();
 
 		actionReqPdu.setPduType( (short) 16 );
 		actionReqPdu.setExerciseID(1);
@@ -168,7 +170,7 @@ public class PduTester
 		EntityID  origEntityID = new EntityID(10,17,1);
 		EntityID  recvEntityID = new EntityID(10,45,1);
 
-		commentPdu = new CommentPdu();
+		commentPdu = (pPdu != null) ? pPdu : new CommentPdu();
 
 		commentPdu.setPduType( (short) 22 );
 		commentPdu.setExerciseID(1);
@@ -200,7 +202,7 @@ public class PduTester
 		EntityID  origEntityID = new EntityID(10,17,1);
 		EntityID  recvEntityID = new EntityID(10,45,1);
 
-		dataPdu = new DataPdu();
+		dataPdu = (pPdu != null) ? pPdu : new DataPdu();
 
 		dataPdu.setPduType( (short) 20 );
 		dataPdu.setExerciseID(1);
@@ -234,12 +236,12 @@ public class PduTester
 		float wavelength = (float) 100.5;
 		float power = (float) 45.0;
 		
-		designatorPdu = new DesignatorPdu();
+		designatorPdu = (pPdu != null) ? pPdu : new DesignatorPdu();
 
 		designatorPdu.setPduType( (short) 24 );
 		designatorPdu.setExerciseID(1);
 		designatorPdu.setDesignatingEntityID(designatingEntityID);
-		designatorPdu.setLaserCode((short)1);
+		designatorPdu.setCodeName(new UnsignedShort(1));
 		designatorPdu.setLaserCode((short)0);
 		designatorPdu.setDesignatedEntityID(designatedEntityID);
 		designatorPdu.setPower(power);
@@ -277,7 +279,7 @@ public class PduTester
 		burstDesc.setWarhead(1000);
 		burstDesc.setRate(1);
 
-		detonationPdu = new DetonationPdu();
+		detonationPdu = (pPdu != null) ? pPdu : new DetonationPdu();
 
 		detonationPdu.setPduType( (short) 3 );
 		detonationPdu.setExerciseID(1);
@@ -307,7 +309,7 @@ public class PduTester
 		EntityID targetID_5			= new EntityID(10,17,105);
 		EventID eventID				= new EventID();
 
-		emissionPdu = new EmissionPdu();
+		emissionPdu = (pPdu != null) ? pPdu : new EmissionPdu();
 
 		emissionPdu.setPduType( (short) 23 );
 		emissionPdu.setExerciseID(1);
@@ -375,7 +377,7 @@ public class PduTester
 		BeamData beam_2 = new BeamData();
 		beam_2.setBeamDataLength(19);
 		beam_2.setBeamFunction(5);
-		beam_2.setBeamIDNumber(1);
+		beam_2.setBeamIDNumber(2);
 		beam_2.setBeamParameterIndex(1);
 		// Both beams hold the same FundamentalParamData object, so a change made to newFPD shows
 		// up in both beams.
@@ -424,7 +426,7 @@ public class PduTester
 		entityType.setDomain(1);
 		entityType.setCountry(4);
 
-		entityStatePdu = new EntityStatePdu();
+		entityStatePdu = (pPdu != null) ? pPdu : new EntityStatePdu();
 
 		entityStatePdu.setPduType( (short) 1 );
 		entityStatePdu.setExerciseID(1);
@@ -452,7 +454,7 @@ public class PduTester
 		EntityID  origEntityID = new EntityID(10,17,1);
 		EntityID  recvEntityID = new EntityID(10,45,1);
 
-		eventReportPdu = new EventReportPdu();
+		eventReportPdu = (pPdu != null) ? pPdu : new EventReportPdu();
 
 		eventReportPdu.setPduType( (short) 21 );
 		eventReportPdu.setExerciseID(1);
@@ -497,7 +499,7 @@ public class PduTester
 		burstDesc.setWarhead(1000);
 		burstDesc.setRate(1);
 
-		firePdu = new FirePdu();
+		firePdu = (pPdu != null) ? pPdu : new FirePdu();
 
 		firePdu.setPduType( (short) 2 );
 		firePdu.setExerciseID(1);
@@ -523,7 +525,7 @@ public class PduTester
 		EntityID  origEntityID = new EntityID(10,17,1);
 		EntityID  recvEntityID = new EntityID(10,45,1);
 
-		removeEntityPdu = new RemoveEntityPdu();
+		removeEntityPdu = (pPdu != null) ? pPdu : new RemoveEntityPdu();
 
 		removeEntityPdu.setPduType( (short) 12 );
 		removeEntityPdu.setExerciseID(1);
@@ -547,7 +549,7 @@ public class PduTester
 		EntityID  origEntityID		= new EntityID(10,17,1);
 		EntityID  recvEntityID		= new EntityID(10,45,1);
 
-		setDataPdu = new SetDataPdu();
+		setDataPdu = (pPdu != null) ? pPdu : new SetDataPdu();
 
 		setDataPdu.setPduType( (short) 19 );
 		setDataPdu.setExerciseID(1);
@@ -577,7 +579,7 @@ public class PduTester
 		EntityID  origEntityID = new EntityID(10,17,1);
 		EntityID  recvEntityID = new EntityID(10,45,1);
 
-		startResumePdu = new StartResumePdu();
+		startResumePdu = (pPdu != null) ? pPdu : new StartResumePdu();
 
 		startResumePdu.setExerciseID(1);
 		startResumePdu.setPduType( (short)13 );
@@ -600,7 +602,7 @@ public class PduTester
 		EntityID  origEntityID = new EntityID(10,17,1);
 		EntityID  recvEntityID = new EntityID(10,45,1);
 
-		stopFreezePdu = new StopFreezePdu();
+		stopFreezePdu = (pPdu != null) ? pPdu : new StopFreezePdu();
 
 		stopFreezePdu.setExerciseID(1);
 		stopFreezePdu.setPduType( (short)14 );

@@ -184,6 +184,13 @@ public class PduTesterTest {
     }
 
     @Test
+    public void packagePduFillsThePduItIsGiven() throws Exception {
+        DesignatorPdu given = new DesignatorPdu();
+        tester.packagePdu(given);
+        assertEquals(45.0f, given.getPower(), 0);
+    }
+
+    @Test
     public void receivePrintsWhatSendPutOnTheWire() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         PrintStream console = System.out;
