@@ -109,10 +109,9 @@ public class ProtocolDataUnitTest {
     /** A version that has no case of its own is written with the version 4 fields, and counted so. */
     @Test
     public void designatorLengthCountsWhatAnyVersionWrites() throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        new DesignatorPdu().serialize(new DataOutputStream(bytes));
+        byte[] version5 = bytesOf(new DesignatorPdu());
         byte[] packet = new byte[1500];
-        System.arraycopy(bytes.toByteArray(), 0, packet, 0, bytes.size());
+        System.arraycopy(version5, 0, packet, 0, version5.length);
         packet[0] = 7;
         ProtocolDataUnit decoded = ProtocolDataUnit.byteArrayToPdu(packet);
         byte[] written = bytesOf(decoded);
