@@ -69,8 +69,6 @@ public class ReceiveSocket implements Runnable
     */
    public ReceiveSocket(int pDatagramPort, InetAddress broadcastAddress)
    {
-      Object[] arg = new Object[1];
-      
       m_vInetAddresses = new Vector();
       populateLocalIPAddressVector();
       m_bUsingMulticast = false;
@@ -87,16 +85,12 @@ public class ReceiveSocket implements Runnable
     	  m_oLogger.severe("ReceiveSocket(): Could not borrow Vector from the VectorPool. " + e.getMessage());
       }
 
-
-      arg[0] = new Integer(m_iDatagramPort);
 
       openUnicastSocket(m_iDatagramPort,broadcastAddress);
    }
  
    public ReceiveSocket(int pDatagramPort)
    {
-      Object[] arg = new Object[1];
-      
       m_vInetAddresses = new Vector();
       populateLocalIPAddressVector();
       m_bUsingMulticast = false;
@@ -113,8 +107,6 @@ public class ReceiveSocket implements Runnable
     	  m_oLogger.severe("ReceiveSocket(): Could not borrow Vector from the VectorPool. " + e.getMessage());
       }
 
-
-      arg[0] = new Integer(m_iDatagramPort);
 
       openUnicastSocketDefaultNIC(m_iDatagramPort);
    }
@@ -176,11 +168,7 @@ public class ReceiveSocket implements Runnable
     	 LogUtil.logException(m_oLogger,Level.SEVERE,catchAllException);
       }
 
-      Object args[] = new Object[2];
-      args[0] = multicastAddress;
-      args[1] = new Integer(pDatagramPort);
-      
-      createMulticastSocket(multicastAddress,new Integer(pDatagramPort));
+      createMulticastSocket(multicastAddress,pDatagramPort);
    } // end constructor
 
    
@@ -527,7 +515,7 @@ public class ReceiveSocket implements Runnable
            		  for (int i=0; i < m_vInetAddresses.size();i++) 
          	      {
          		 	InetAddress ia = (InetAddress) m_vInetAddresses.get(i);
-          	        sLocalAddress = (ia).getHostAddress();
+          	        sLocalAddress = ia.getHostAddress();
           	        if (m_bIsLogging)
                  	{
                  	  m_sMethodNameForLogging = "ReceiveSocket.run()";
@@ -693,9 +681,8 @@ public class ReceiveSocket implements Runnable
 
    public String toString(){
       String response = "ReceiveSocket info:";
-      Integer iPort = new Integer(m_iDatagramPort);
 
-	  response += iPort + " ";
+	  response += m_iDatagramPort + " ";
       response += multicastAddress;
 
       return response;

@@ -149,11 +149,9 @@ implements Runnable
 	    {
 	    	LogUtil.logException(m_oLogger,Level.SEVERE,catchAllException);
 	    }
-		Object[] args = { multicastAddress, new Integer( pDatagramPort ) };
-
 		// m_oDatagramSocket is still null here, so createMulticastSocket never takes its early
 		// return from this constructor.
-		createMulticastSocket(multicastAddress, (new Integer(pDatagramPort)));
+		createMulticastSocket(multicastAddress, pDatagramPort);
 		setTimeToLive(m_iTTL);
 	}
 	/**
@@ -593,8 +591,7 @@ implements Runnable
 		
 		// For a unicast socket this prints 8888, or -1 if the open failed, followed by a null
 		// address.
-		Integer iPort = new Integer(m_iDatagramPort);
-		response += iPort + " ";
+		response += m_iDatagramPort + " ";
 
 		response += multicastAddress;
 		
