@@ -151,12 +151,12 @@ public class BeamData extends PduElement
     int currentLength = 0;
     // Fixed part plus 8 bytes per listed target. For example, 3 targets gives 52 + 3 * 8 = 76. The
     // list size is used here, not the count field.
-    currentLength = m_iSizeOf + m_TrackJamTargets.size() * 8;
+    currentLength = m_iSizeOf + m_TrackJamTargets.size() * TrackJamTarget.m_iSizeOf;
 
     System.out.println ("\n\t BeamData.m_iSizeOf = "+m_iSizeOf);
     System.out.println ("\n\t m_TrackJamTargets.size() " +
                         "* TrackJamTarget.m_iSizeOf = "+
-                       (m_TrackJamTargets.size() * 8));
+                       (m_TrackJamTargets.size() * TrackJamTarget.m_iSizeOf));
     System.out.println ("\n\t Total length = "+currentLength);
 
     return currentLength;
@@ -166,7 +166,6 @@ public class BeamData extends PduElement
   {
 
     StringBuffer buf = ProtocolDataUnit.getPaddingOfLength (indentLevel);
-    int          superclassIndent = indentLevel;
     printStream.println ("Beam Data ");
 
     printStream.println(buf + "Beam Data Length: " + m_bBeamDataLength.intValue());

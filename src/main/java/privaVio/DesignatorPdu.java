@@ -44,7 +44,7 @@ public class DesignatorPdu extends ProtocolDataUnit {
 	/** Constructor */
 	public DesignatorPdu() {
 		// Basic init.
-		pduType = new UnsignedByte((short) 24);
+		pduType = new UnsignedByte(24);
 		// Initialize.
 		m_DesignatingEntityID = new EntityID();
 		m_DesignatedEntityID = new EntityID();
@@ -238,10 +238,10 @@ public class DesignatorPdu extends ProtocolDataUnit {
 		} // End of try block
 
 		catch (RuntimeException rte) {
-			String exceptionString = new String("\n RuntimeException in DesignatorPdu.deSerialize(): Could not de-serialize Values." + buildExceptionString());
+			String exceptionString = "\n RuntimeException in DesignatorPdu.deSerialize(): Could not de-serialize Values." + buildExceptionString();
 			throw new RuntimeException(exceptionString.concat("\n"));
 		} catch (IOException ioe) {
-			String exceptionString = new String("\n IOException in DesignatorPdu.deSerialize(): Could not de-serialize Values." + buildExceptionString());
+			String exceptionString = "\n IOException in DesignatorPdu.deSerialize(): Could not de-serialize Values." + buildExceptionString();
 			throw new RuntimeException(exceptionString.concat("\n"), ioe);
 		}
 		debug("Exiting DesignatorPdu::deSerialize");
@@ -249,7 +249,7 @@ public class DesignatorPdu extends ProtocolDataUnit {
 
 	@Override
 	protected String buildExceptionString() {
-		String exceptionString = new String();
+		String exceptionString = "";
 		if (m_DesignatingEntityID != null) {
 			exceptionString = exceptionString.concat("\n m_DesignatingEntityID: " + m_DesignatingEntityID.getSiteID().shortValue() + "_" + m_DesignatingEntityID.getApplicationID().shortValue() + "_"
 					+ m_DesignatingEntityID.getEntityID().shortValue());
@@ -310,7 +310,7 @@ public class DesignatorPdu extends ProtocolDataUnit {
 
 	@Override
 	public String pduName() {
-		return new String("Designator PDU");
+		return "Designator PDU";
 	}
 
 	/** printValues method */

@@ -28,8 +28,7 @@ public class FundamentalParamData extends PduElement
   protected float m_fBeamSweepSync = 0f;
 
   /**
-   * 10 floats x 4 bytes = 40. This must change along with the field list and the literal returned
-   * by length().
+   * 10 floats x 4 bytes = 40. This must change along with the field list.
    */
   public static final int m_iSizeOf = 40;
 
@@ -134,14 +133,12 @@ public class FundamentalParamData extends PduElement
 
   public int length()
   {
-    // Kept equal to m_iSizeOf by hand.
-    return 40;
+    return m_iSizeOf;
   }
 
   public void printValues(int indentLevel, PrintStream printStream)
   {
     StringBuffer buf = ProtocolDataUnit.getPaddingOfLength(indentLevel);
-    int superclassIndent = indentLevel;
 
     // The header line is printed without padding; only the field lines are indented by
     // indentLevel.

@@ -64,7 +64,6 @@ public class TrackJamTarget extends PduElement
   public void printValues(int indentLevel, PrintStream printStream)
   {
 	  StringBuffer buf = ProtocolDataUnit.getPaddingOfLength(indentLevel);
-	  int superclassIndent = indentLevel;
 	  
 	  printStream.println("Track Jam Target Data ");
 	  m_EntityID.printValues(indentLevel, printStream);

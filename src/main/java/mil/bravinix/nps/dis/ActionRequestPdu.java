@@ -42,7 +42,7 @@ public class ActionRequestPdu extends SimulationManagementFamily {
     } //end of ActionRequestPdu constructor
     
     public String pduName() {
-        return new String("Action Request PDU");
+        return "Action Request PDU";
     }   
 /**
  * Writes this PDU to the specified DataOutputStream.
@@ -154,7 +154,7 @@ public class ActionRequestPdu extends SimulationManagementFamily {
  */
     protected String buildExceptionString()  {
         
-      String exceptionString = new String ("\nRuntimeException in ActionRequestPdu.deSerialize(): Could not de-serialize ID's.") ;
+      String exceptionString = "\nRuntimeException in ActionRequestPdu.deSerialize(): Could not de-serialize ID's." ;
       if (requestID != null)
       exceptionString = exceptionString.concat("\n requestID: " + requestID.intValue());
       if (actionID != null)
@@ -218,7 +218,7 @@ public void printValues(
   public ActionRequestPdu getExemplar() {
     // The exemplar is static, so a single value serves every instance. If it is null, this call
     // throws NullPointerException.
-    return (ActionRequestPdu)this.exemplar.clone();
+    return (ActionRequestPdu)exemplar.clone();
   }
   
   public void setExemplar(ActionRequestPdu newExemplar) {

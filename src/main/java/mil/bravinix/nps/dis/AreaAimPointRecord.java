@@ -84,7 +84,7 @@ public class AreaAimPointRecord extends PduElement
         int size = 0 ;
 	size += 96 ;
 	size += m_oBeamAntennaPatterns.size () * BeamAntennaPattern.sizeOf ;
-	size += m_oDEDepositionRecords.size () * 96 ;
+	size += m_oDEDepositionRecords.size () * DEDepositionRecord.sizeOf ;
 	return size ;
     }
 
@@ -108,7 +108,7 @@ public class AreaAimPointRecord extends PduElement
         try {
 	    int size = 0 ;
 	    // Always writes 4001, whatever value m_iRecordType holds.
-	    outputStream.writeInt (4001) ;
+	    outputStream.writeInt (type) ;
             m_oRecordLength.serialize(outputStream);
             outputStream.writeShort ((short) 0) ; // padding
             m_oNumBeamAntennaPatternRecords.serialize(outputStream);

@@ -101,7 +101,7 @@ public class PrecisionAimPointRecord extends PduElement
         {
         	//Send the record type as an int first
         	//Then send the short of just the record length, padded to 4 bytes
-            outputStream.writeInt(4000);
+            outputStream.writeInt(type);
             m_oRecordLength.serialize(outputStream);
             // Pads the 2-byte length to 4 bytes.
             outputStream.writeShort(0);
