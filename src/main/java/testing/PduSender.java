@@ -85,8 +85,6 @@ public class PduSender
 		ackPdu.setResponseFlag(1);
 		ackPdu.setRequestID(1);
 		ackPdu.makeTimestampCurrent();
-		
-		pPdu = ackPdu;
 	}
 	
 	/**
@@ -97,8 +95,8 @@ public class PduSender
 	{
 		EntityID designatingEntityID = new EntityID(10,17,1);
 		EntityID designatedEntityID = new EntityID(10,17,2);
-		float wavelength = (float)100.50F;
-		float power = (float)45.00F;
+		float wavelength = 100.50F;
+		float power = 45.00F;
 		
 		designatorPdu = (pPdu != null) ? pPdu : new DesignatorPdu();
 		designatorPdu.setPduType((short)24);
@@ -109,13 +107,11 @@ public class PduSender
 		designatorPdu.setDesignatedEntityID(designatedEntityID);
 		designatorPdu.setPower(power);
 		designatorPdu.setWavelength(wavelength);
-		designatorPdu.setSpotLocationInEntityCoords((float)1,(float)1,(float)1);
-		designatorPdu.setSpotLocationInWorldCoords((double)200,(double)300,(double)100);
+		designatorPdu.setSpotLocationInEntityCoords(1,1,1);
+		designatorPdu.setSpotLocationInWorldCoords(200,300,100);
 		designatorPdu.setDeadReckoningAlgorithm(6);
-		designatorPdu.setSpotLinearAcceleration((float)2.00,(float)3.50,(float)4.00);
+		designatorPdu.setSpotLinearAcceleration(2.00F,3.50F,4.00F);
 		designatorPdu.makeTimestampCurrent();
-		
-		pPdu = designatorPdu;
 	}
 
 	/**
@@ -149,8 +145,6 @@ public class PduSender
 		detonationPdu.setBurstDescription(burstDesc);
 		detonationPdu.setDetonationResult(5);
 		detonationPdu.makeTimestampCurrent();
-		
-		pPdu = detonationPdu;
 	}
 	
 	/**
@@ -166,7 +160,7 @@ public class PduSender
 		entityType.setCountry(4);
 		
 		entityStatePdu = (pPdu != null) ? pPdu : new EntityStatePdu();
-		entityStatePdu.setPduType(((short)1));
+		entityStatePdu.setPduType((short)1);
 		entityStatePdu.setExerciseID(1);
 		entityStatePdu.setEntityID(entityID);
 		entityStatePdu.setForceID(1);
@@ -175,8 +169,6 @@ public class PduSender
 		entityStatePdu.setDeadReckoningAlgorithm(6);
 		entityStatePdu.setCapabilities(0);
 		entityStatePdu.makeTimestampCurrent();
-		
-		pPdu = entityStatePdu;
 	}
 	
 	public void packagePdu(FirePdu pPdu)
@@ -205,10 +197,8 @@ public class PduSender
 		firePdu.setMunitionID(munitionEntityID);
 		firePdu.setFireMissionIndex(0);
 		firePdu.setBurstDescriptor(burstDesc);
-		firePdu.setRange((float)100);
+		firePdu.setRange(100);
 		firePdu.makeTimestampCurrent();
-		
-		pPdu = firePdu;
 	}
 
 	public void packagePdu(RemoveEntityPdu pPdu)
@@ -221,10 +211,8 @@ public class PduSender
 		removeEntityPdu.setExerciseID(1);
 		removeEntityPdu.setOriginatingEntityID(origEntityID);
 		removeEntityPdu.setReceivingEntityID(recvEntityID);
-		removeEntityPdu.setRequestID((long)2);
+		removeEntityPdu.setRequestID(2);
 		removeEntityPdu.makeTimestampCurrent();
-		
-		pPdu = removeEntityPdu;
 	}
 	
 	public void packagePdu(StartResumePdu pPdu)
@@ -237,10 +225,8 @@ public class PduSender
 		startResumePdu.setPduType((short)13);
 		startResumePdu.setOriginatingEntityID(origEntityID);
 		startResumePdu.setReceivingEntityID(recvEntityID);
-		startResumePdu.setRequestID((long)3);
+		startResumePdu.setRequestID(3);
 		startResumePdu.makeTimestampCurrent();
-		
-		pPdu = startResumePdu;
 	}
 	
 	public void packagePdu(StopFreezePdu pPdu)
@@ -257,8 +243,6 @@ public class PduSender
 		stopFreezePdu.setFrozenBehavior(1);
 		stopFreezePdu.setRequestID(4);
 		stopFreezePdu.makeTimestampCurrent();
-		
-		pPdu = stopFreezePdu;
 	}
 	
 	/**

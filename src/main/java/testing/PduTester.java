@@ -116,8 +116,6 @@ public class PduTester
 		// The timestamp is taken last in each method, so it reflects the moment every field is
 		// set.
 		ackPdu.makeTimestampCurrent();
-
-		pPdu = ackPdu;
 	}
 
 	//****************************************************************************************************************
@@ -128,7 +126,6 @@ public class PduTester
 	//****************************************************************************************************************
 	public void packagePdu(ActionRequestPdu pPdu)
 	{
-		Vector<Object> tempDatums = new Vector<Object>(0);
 		EntityID  origEntityID = new EntityID(10,17,1);
 		EntityID  recvEntityID = new EntityID(10,45,1);
 
@@ -154,8 +151,6 @@ public class PduTester
 		datumSpec.addFixedDatum(datumElement);
 		actionReqPdu.setDatumInformation(datumSpec);
 		actionReqPdu.makeTimestampCurrent();
-
-		pPdu = actionReqPdu;
 	}
 
 	//****************************************************************************************************************
@@ -166,7 +161,6 @@ public class PduTester
 	//****************************************************************************************************************
 	public void packagePdu(CommentPdu pPdu)
 	{
-		Vector<Object> tempDatums = new Vector<Object>(0);
 		EntityID  origEntityID = new EntityID(10,17,1);
 		EntityID  recvEntityID = new EntityID(10,45,1);
 
@@ -187,8 +181,6 @@ public class PduTester
 		datumSpec.addFixedDatum(datumElement);
 		commentPdu.setDatumSpecification(datumSpec);
 		commentPdu.makeTimestampCurrent();
-
-		pPdu = commentPdu;
 	}
 
 	//****************************************************************************************************************
@@ -219,8 +211,6 @@ public class PduTester
 	    datumSpec.addFixedDatum(fixedDatum);
 	    dataPdu.setDatumInformation(datumSpec);
 	    dataPdu.makeTimestampCurrent();
-
-	    pPdu = dataPdu;
 	}
 
 	//****************************************************************************************************************
@@ -233,8 +223,8 @@ public class PduTester
 	{
 		EntityID designatingEntityID = new EntityID(10,17,1);
 		EntityID designatedEntityID = new EntityID(10,17,2);
-		float wavelength = (float) 100.5;
-		float power = (float) 45.0;
+		float wavelength = 100.5F;
+		float power = 45.0F;
 		
 		designatorPdu = (pPdu != null) ? pPdu : new DesignatorPdu();
 
@@ -246,13 +236,11 @@ public class PduTester
 		designatorPdu.setDesignatedEntityID(designatedEntityID);
 		designatorPdu.setPower(power);
 		designatorPdu.setWavelength(wavelength);
-		designatorPdu.setSpotLocationInEntityCoords( (float)1.0, (float)1.0, (float)1.0);
+		designatorPdu.setSpotLocationInEntityCoords( 1.0F, 1.0F, 1.0F);
 		designatorPdu.setSpotLocationInWorldCoords( 200.0, 300.0, 100.0);
 		designatorPdu.setDeadReckoningAlgorithm(6);
-		designatorPdu.setSpotLinearAcceleration( (float)2.0, (float)3.5, (float)4.0);
+		designatorPdu.setSpotLinearAcceleration( 2.0F, 3.5F, 4.0F);
 		designatorPdu.makeTimestampCurrent();
-
-		pPdu = designatorPdu;
 	}
 
 	//****************************************************************************************************************
@@ -289,8 +277,6 @@ public class PduTester
 		detonationPdu.setBurstDescription(burstDesc);
 		detonationPdu.setDetonationResult(5);
 		detonationPdu.makeTimestampCurrent();
-
-		pPdu = detonationPdu;
 	}
 
 	//****************************************************************************************************************
@@ -409,7 +395,6 @@ public class PduTester
 
 		emissionPdu.addEmissionSystem(newEmissionSystem);
 		emissionPdu.makeTimestampCurrent();
-		pPdu = emissionPdu;
 	}
 
 	//****************************************************************************************************************
@@ -439,8 +424,6 @@ public class PduTester
 		//Need to set location, velocity, clocktime
 		//Where to get the data for these?
 		entityStatePdu.makeTimestampCurrent();
-
-		pPdu = entityStatePdu;
 	}
 
 	//****************************************************************************************************************
@@ -468,8 +451,6 @@ public class PduTester
 		datumSpec.addFixedDatum(fixedDatum);
 		eventReportPdu.setDatumInformation(datumSpec);
 		eventReportPdu.makeTimestampCurrent();
-
-		pPdu = eventReportPdu;
 	}
 
 	//****************************************************************************************************************
@@ -510,8 +491,6 @@ public class PduTester
 		firePdu.setBurstDescriptor(burstDesc);
 		firePdu.setRange(0.0F);
 		firePdu.makeTimestampCurrent();
-
-		pPdu = firePdu;
 	}
 
 	//****************************************************************************************************************
@@ -534,8 +513,6 @@ public class PduTester
 	    long requestID = 4;
 	    removeEntityPdu.setRequestID(requestID);
 	    removeEntityPdu.makeTimestampCurrent();
-
-		pPdu = removeEntityPdu;
 	}
 
 	//****************************************************************************************************************
@@ -564,8 +541,6 @@ public class PduTester
 	    datumSpec.addFixedDatum(fixedDatum);
 	    setDataPdu.setDatumInformation(datumSpec);
 	    setDataPdu.makeTimestampCurrent();
-
-		pPdu = setDataPdu;
 	}
 
 	//****************************************************************************************************************
@@ -587,8 +562,6 @@ public class PduTester
 		startResumePdu.setReceivingEntityID(recvEntityID);
 		startResumePdu.setRequestID(6);
 		startResumePdu.makeTimestampCurrent();
-
-		pPdu = startResumePdu;
 	}
 
 	//****************************************************************************************************************
@@ -612,7 +585,6 @@ public class PduTester
 		stopFreezePdu.setFrozenBehavior(1);
 		stopFreezePdu.setRequestID(7);
 		stopFreezePdu.makeTimestampCurrent();
-		pPdu = stopFreezePdu;
 	}
 
 	//****************************************************************************************************************
