@@ -180,7 +180,8 @@ public class DeadReckoner
     {
         if(m_dTimeOfValidity < currSimTime)
             deadReckonOrientation();
-    }    public void deadReckonPosition()
+    }
+    public void deadReckonPosition()
     {
         switch(this.getDRAlgorithm())
         {
